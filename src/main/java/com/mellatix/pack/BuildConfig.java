@@ -1,0 +1,5 @@
+package com.mellatix.pack;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,118 @@
+package com.mellatix.pack.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import com.mellatix.pack.R;
+import com.mellatix.pack.models.PDFfile;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows PDFfile names and narrows them with a case-insensitive substring filter. mDataList is what
+ * is displayed; mOriginalValues is the full set the filter searches.
+ */
+public class BookMarks_List_Adabter extends ArrayAdapter<PDFfile>  implements Filterable{
+
+	public List<PDFfile> mDataList = new ArrayList<PDFfile>();
+	private final Context context;
+	List<PDFfile> mOriginalValues;
+
+	public BookMarks_List_Adabter(Context context, List<PDFfile> items) {
+		super(context, R.layout.files_fragment, items);
+		this.context = context;
+		// Both fields refer to the list passed in, so an empty query brings back exactly that
+		// list.
+		mDataList = items;
+		mOriginalValues = items;
+
+ 
+}
+	@SuppressLint("ViewHolder") @Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		LayoutInflater layoutinflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// Rows come from files_items, not from the layout given to super.
+		View rowView = layoutinflater.inflate(R.layout.files_items, parent, false);
+		TextView textView = (TextView) rowView.findViewById(R.id.textView1);
+		
+		//remove the extension from file name
+		int len = mDataList.get(position).getName().length() - 4;
+		String s =mDataList.get(position).getName().substring(0,len );
+		textView.setText(s);
+		return rowView;
+
+	}
+	@Override
+	public int getCount() {
+	    // Counts the last published filter result, not the list ArrayAdapter holds.
+	    return mDataList.size();
+	}
+	@SuppressLint("DefaultLocale") 
+	@Override
+	public Filter getFilter() {
+	    Filter filter = new Filter() {
+	 
+	        @SuppressWarnings("unchecked")
+	        @Override
+	        protected void publishResults(CharSequence constraint, FilterResults results) {
+	 
+	            // Runs on the UI thread after performFiltering has finished on a worker thread.
+	            mDataList = (List<PDFfile>) results.values; // has the filtered values
+	            notifyDataSetChanged();  // notifies the data with new filtered values
+	        }
+	 
+	        @Override
+	        protected FilterResults performFiltering(CharSequence constraint) {
+	            FilterResults results = new FilterResults();        // Holds the results of a filtering operation in values
+	            List<PDFfile> FilteredArrList = new ArrayList<PDFfile>();
+	 
+	            if (mOriginalValues == null) {
+	                mOriginalValues = new ArrayList<PDFfile>(mDataList); // saves the original data in mOriginalValues
+	            }
+	 
+	            /********
+	             * 
+	             *  If constraint(CharSequence that is received) is null returns the mOriginalValues(Original) values
+	             *  else does the Filtering and returns FilteredArrList(Filtered)  
+	             *
+	             ********/
+	            if (constraint == null || constraint.length() == 0) {
+	 
+	                // set the Original result to return  
+	                results.count = mOriginalValues.size();
+	                // Hands back the original list object itself, not a copy.
+	                results.values = mOriginalValues;
+	            } else {
+	                constraint = constraint.toString().toLowerCase(Locale.getDefault());
+	                for (int i = 0; i < mOriginalValues.size(); i++) {
+	                    String data = mOriginalValues.get(i).getName();
+	                    // Matches the whole name, including the four hidden characters, with both
+	                    // sides lowercased in the default locale.
+	                    if (data.toLowerCase(Locale.getDefault()).contains(constraint.toString())) { 
+	                        // Matching rows are new objects that carry only name and path.
+	                        PDFfile newdatamodel = new PDFfile(mOriginalValues.get(i).getName(), mOriginalValues.get(i).getPath());
+	 
+	                        FilteredArrList.add(newdatamodel);
+	                    }
+	                }
+	                // set the Filtered result to return
+	                results.count = FilteredArrList.size();
+	                results.values = FilteredArrList;
+	            }
+	            return results;
+	        }
+	    };
+	    return filter;
+	}
+
+}
