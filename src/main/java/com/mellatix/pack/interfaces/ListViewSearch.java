@@ -1,0 +1,7 @@
+package com.mellatix.pack.interfaces;
+
+public interface ListViewSearch {
+    void onSearch(String data);
+
+    void onRefreshList();
+}

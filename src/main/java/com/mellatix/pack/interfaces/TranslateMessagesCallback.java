@@ -1,0 +1,7 @@
+package com.mellatix.pack.interfaces;
+
+public interface TranslateMessagesCallback {
+    void onTranslated(String data);
+
+    void onTranslateError();
+}
