@@ -245,9 +245,12 @@ public class MainActivity extends FragmentActivity implements
 					null);
 			if (val == TextToSpeech.ERROR || val == TextToSpeech.LANG_NOT_SUPPORTED)
 				Toast.makeText(getApplicationContext(), "Language not supported",Toast.LENGTH_LONG).show();
+			// The system prepares the menu only once, so Speak and Stop are set here again.
+			onPrepareOptionsMenu(menu);
 		} else if (id == R.id.action_stop) {
 			if (textSpeech.isSpeaking())
 				textSpeech.stop();
+			onPrepareOptionsMenu(menu);
 		} else if (id == R.id.action_copy) {
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData clip = ClipData.newPlainText("label", selectedText);
@@ -429,6 +432,8 @@ public class MainActivity extends FragmentActivity implements
 			isReaderMode = true;
 
 		}
+		// shows Go to page for the reader
+		onPrepareOptionsMenu(menu);
 	}
 
 	@Override
@@ -447,6 +452,7 @@ public class MainActivity extends FragmentActivity implements
 				if (!isInFilesPage)
 					hideOption(R.id.action_search);
 				isReaderMode = false;
+				onPrepareOptionsMenu(menu);
 			}
 		} else {
 			isReaderMode = false;

@@ -62,6 +62,8 @@ public class ReaderFragment extends Fragment implements PDFReader.PDFReaderListe
     }
 
     public void endSearchMode(){
+        // the next search starts afresh, even with the same text
+        str_find = null;
         mReader.endSearchMode();
         mReader.setScale();
     }
