@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ActionMenuView;
@@ -18,9 +20,11 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 /**
  * What the tests share: PDFs made with PDFBox in external storage, the app started as its
@@ -83,6 +87,44 @@ public class App {
                     return found;
             }
         return null;
+    }
+
+    /**
+     * Starts the app and opens the only PDF from the files list.
+     */
+    public static MainActivity open() throws InterruptedException {
+        MainActivity activity = start();
+        ListView files = list(activity, 0);
+        waitForCount(files, 1);
+        files.performItemClick(null, 0, 0);
+        idle();
+        return activity;
+    }
+
+    /**
+     * A view of the open reader.
+     */
+    public static View reader(MainActivity activity, int id) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contents).getView().findViewById(id);
+    }
+
+    public static void touch(View view, int action, float x, float y, long downTime) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    /**
+     * A long press at (x, y) in the reader, then a drag to (x + 310, y + 50).
+     */
+    public static void select(MainActivity activity, float x, float y) {
+        View reader = reader(activity, R.id.view);
+        long down = SystemClock.uptimeMillis();
+        touch(reader, MotionEvent.ACTION_DOWN, x, y, down);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(reader, MotionEvent.ACTION_MOVE, x + 200, y + 40, down);
+        touch(reader, MotionEvent.ACTION_UP, x + 310, y + 50, down);
     }
 
     /**

@@ -52,20 +52,13 @@ public class ReaderTest {
     private MainActivity activity;
     private View reader;
 
-    /**
-     * Starts the app and opens the only PDF from the files list.
-     */
     private void open() throws Exception {
-        activity = App.start();
-        ListView list = App.list(activity, 0);
-        App.waitForCount(list, 1);
-        list.performItemClick(null, 0, 0);
-        App.idle();
+        activity = App.open();
         reader = view(R.id.view);
     }
 
     private View view(int id) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.contents).getView().findViewById(id);
+        return App.reader(activity, id);
     }
 
     private String page() {
@@ -73,10 +66,7 @@ public class ReaderTest {
     }
 
     private void touch(int action, float x, float y, long downTime) {
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-        reader.dispatchTouchEvent(event);
-        event.recycle();
-        App.idle();
+        App.touch(reader, action, x, y, downTime);
     }
 
     private void fling(boolean forward) {
@@ -94,11 +84,7 @@ public class ReaderTest {
      * A long press at the top left of the page, then a drag across the first line of text.
      */
     private void select() {
-        long down = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, 5, 20, down);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        touch(MotionEvent.ACTION_MOVE, 200, 60, down);
-        touch(MotionEvent.ACTION_UP, 315, 70, down);
+        App.select(activity, 5, 20);
     }
 
     private void goTo(String number) {
