@@ -1,15 +1,12 @@
 package com.mellatix.pack;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,8 +14,7 @@ public class StartTest {
 
     @Test
     public void tabsAndPagerFollowEachOther() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = App.start();
         ActionBar bar = activity.getActionBar();
         assertEquals(ActionBar.NAVIGATION_MODE_TABS, bar.getNavigationMode());
         assertEquals("Files", bar.getTabAt(0).getText());
@@ -29,7 +25,7 @@ public class StartTest {
         bar.selectTab(bar.getTabAt(1));
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        App.idle();
         assertEquals(0, bar.getSelectedNavigationIndex());
     }
 }
