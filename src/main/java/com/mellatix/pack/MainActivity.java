@@ -340,7 +340,7 @@ public class MainActivity extends FragmentActivity implements
 				MainActivity.this);
 		builderSingle.setTitle(getResources().getString(R.string.action_goto));
 		final EditText editText = new EditText(getApplicationContext());
-		editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		editText.setHint(getResources().getString(R.string.page_number));
 		builderSingle.setView(editText);
 		builderSingle.setNegativeButton(

@@ -2,6 +2,7 @@ package com.mellatix.pack;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -34,6 +35,18 @@ public class FilesListTest {
         ListView list = App.list(activity, 0);
         App.waitForCount(list, 2);
         assertEquals(new HashSet<String>(Arrays.asList("Top", "Inner")), new HashSet<String>(rows(list)));
+
+        // The pager detaches a page it leaves and attaches it again on return: a new scan, no duplicates.
+        Fragment files = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pages + ":0");
+        activity.getSupportFragmentManager().beginTransaction().detach(files).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().beginTransaction().attach(files).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        list = App.list(activity, 0);
+        App.waitForCount(list, 2);
+        Thread.sleep(300);
+        App.idle();
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -88,7 +89,9 @@ public class ReaderTest {
     private void goTo(String number) {
         App.click(activity, R.id.action_goto);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) App.find(dialog.getWindow().getDecorView(), EditText.class)).setText(number);
+        EditText input = (EditText) App.find(dialog.getWindow().getDecorView(), EditText.class);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, input.getInputType() & InputType.TYPE_MASK_CLASS);
+        input.setText(number);
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         App.idle();
     }

@@ -57,6 +57,11 @@ public class BookMarks_List_Adabter extends ArrayAdapter<PDFfile>  implements Fi
 	    // Counts the last published filter result, not the list ArrayAdapter holds.
 	    return mDataList.size();
 	}
+	@Override
+	public PDFfile getItem(int position) {
+	    // Reads the shown list, as getCount and getView do.
+	    return mDataList.get(position);
+	}
 	@SuppressLint("DefaultLocale") 
 	@Override
 	public Filter getFilter() {

@@ -59,6 +59,11 @@ public class File_List_Adabter extends ArrayAdapter<PDFfile>  implements Filtera
 	    // Follows the last published filter result, not ArrayAdapter's own list.
 	    return mDataList.size();
 	}
+	@Override
+	public PDFfile getItem(int position) {
+	    // Reads the shown list, as getCount and getView do.
+	    return mDataList.get(position);
+	}
 	@SuppressLint("DefaultLocale") 
 	@Override
 	public Filter getFilter() {

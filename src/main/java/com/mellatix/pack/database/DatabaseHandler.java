@@ -94,6 +94,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 results.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return results;
     }
 
@@ -111,6 +112,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 result = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return result;
     }
 

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +53,8 @@ public class DummySectionFragment extends Fragment implements UpdateFilesListCal
         if (pagePostion == 0) {
             myView = inflater.inflate(R.layout.files_fragment, container, false);
             mListView = (ListView) myView.findViewById(R.id.listView1);
+            // A view made again starts from an empty list, as the scan below adds every file anew.
+            pdfList.clear();
             pdfFilesAdapter = new File_List_Adabter(getActivity(), pdfList);
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -127,11 +131,12 @@ public class DummySectionFragment extends Fragment implements UpdateFilesListCal
 
     /**
      * Called from the scan thread. post moves the list change and the adapter notification onto
-     * the UI thread. Only valid on page 0, where mListView and pdfFilesAdapter are set.
+     * the UI thread, through the main looper, as the list view may not be attached yet. Only valid
+     * on page 0, where pdfFilesAdapter is set.
      */
     public void updateList(PDFfile data) {
         final PDFfile mData = data;
-        mListView.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 pdfList.add(mData);
                 pdfFilesAdapter.notifyDataSetChanged();

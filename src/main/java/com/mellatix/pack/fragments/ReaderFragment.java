@@ -101,13 +101,13 @@ public class ReaderFragment extends Fragment implements PDFReader.PDFReaderListe
     }
 
     /**
-     * pageNum is 1-based. Values above the page count go to the last page and negatives go to the
-     * first. With 10 pages, 11 opens index 9 and 3 opens index 2.
+     * pageNum is 1-based. Values above the page count go to the last page and 0 or negatives go to
+     * the first. With 10 pages, 11 opens index 9 and 3 opens index 2.
      */
     public void gotoPage(int pageNum){
         if(pageNum > mDoc.GetPageCount())
             mReader.PDFGotoPage(mDoc.GetPageCount()-1);
-        else if(pageNum < 0)
+        else if(pageNum < 1)
             mReader.PDFGotoPage(0);
         else
             mReader.PDFGotoPage(pageNum-1);
