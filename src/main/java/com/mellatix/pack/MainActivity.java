@@ -33,6 +33,7 @@ import com.mellatix.pack.fragments.ReaderFragment;
 import com.mellatix.pack.interfaces.TranslateMessagesCallback;
 import com.mellatix.pack.interfaces.UpdateMainActivityMenu;
 import com.mellatix.pack.models.PDFfile;
+import com.mellatix.pack.utils.Constance;
 import com.mellatix.pack.utils.SettingData;
 import com.mellatix.pack.utils.Tools;
 import com.mellatix.pack.utils.TranslateMessage;
@@ -378,13 +379,13 @@ public class MainActivity extends FragmentActivity implements
 
 	private void showReaderFragment(PDFfile data, int type) {
 
-		if (type == 1) { // Bookmarks List
+		if (type == Constance.BOOKMARKS_PAGE) { // Bookmarks List
 
 			PDFName = data.getName();
 			PDFPath = data.getPath();
 			reader = new ReaderFragment();
 			Bundle args = new Bundle();
-			args.putString("path", data.getPath());
+			args.putString(Constance.PATH, data.getPath());
 			// Only bookmarks pass a page number, so the reader opens at the saved page. Files from
 			// the list (type 0) open without one.
 			args.putInt("pageNum", data.getPage());
@@ -407,12 +408,12 @@ public class MainActivity extends FragmentActivity implements
 			ft.commit();
 			isReaderMode = true;
 
-		} else if (type == 0) { // PDF List
+		} else if (type == Constance.FILES_PAGE) { // PDF List
 			PDFName = data.getName();
 			PDFPath = data.getPath();
 			reader = new ReaderFragment();
 			Bundle args = new Bundle();
-			args.putString("path", data.getPath());
+			args.putString(Constance.PATH, data.getPath());
 			reader.setArguments(args);
 			// show the title at actionbar
 			actionabar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
@@ -482,7 +483,7 @@ public class MainActivity extends FragmentActivity implements
 		if (actionabar.getNavigationMode() == ActionBar.NAVIGATION_MODE_TABS)
 			actionabar.setSelectedNavigationItem(postion);
 
-		if (postion == 0) {
+		if (postion == Constance.FILES_PAGE) {
 			showOption(R.id.action_search);
 			isInFilesPage = true;
 		} else {
@@ -657,8 +658,7 @@ public class MainActivity extends FragmentActivity implements
 
 	@Override
 	public void onLongPress(PDFfile file, int type) {
-		// 1 is bookmarks page
-		if (type == 1) {
+		if (type == Constance.BOOKMARKS_PAGE) {
 			DatabaseHandler db = new DatabaseHandler(getApplicationContext());
 			db.deleteItem(file.getId() + "");
 			pager.refreshList();

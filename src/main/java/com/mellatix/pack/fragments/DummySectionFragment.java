@@ -22,6 +22,7 @@ import com.mellatix.pack.interfaces.ListViewSearch;
 import com.mellatix.pack.interfaces.UpdateFilesListCallback;
 import com.mellatix.pack.interfaces.UpdateMainActivityMenu;
 import com.mellatix.pack.models.PDFfile;
+import com.mellatix.pack.utils.Constance;
 import com.mellatix.pack.utils.Tools;
 
 import java.io.File;
@@ -48,9 +49,9 @@ public class DummySectionFragment extends Fragment implements UpdateFilesListCal
     private View myView = null;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pagePostion = getArguments().getInt("section_number");
+        pagePostion = getArguments().getInt(Constance.ARG_SECTION_NUMBER);
 
-        if (pagePostion == 0) {
+        if (pagePostion == Constance.FILES_PAGE) {
             myView = inflater.inflate(R.layout.files_fragment, container, false);
             mListView = (ListView) myView.findViewById(R.id.listView1);
             // A view made again starts from an empty list, as the scan below adds every file anew.
@@ -58,7 +59,7 @@ public class DummySectionFragment extends Fragment implements UpdateFilesListCal
             pdfFilesAdapter = new File_List_Adabter(getActivity(), pdfList);
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    mUpdateMainActivityMenu.updateMenu(pdfFilesAdapter.mDataList.get(position), 0);
+                    mUpdateMainActivityMenu.updateMenu(pdfFilesAdapter.mDataList.get(position), Constance.FILES_PAGE);
                 }
             });
             mListView.setAdapter(pdfFilesAdapter);
@@ -70,7 +71,7 @@ public class DummySectionFragment extends Fragment implements UpdateFilesListCal
                     Tools.findPDF(DummySectionFragment.this, Environment.getExternalStorageDirectory().getPath());
                 }
             }).start();
-        } else if (pagePostion == 1) {
+        } else if (pagePostion == Constance.BOOKMARKS_PAGE) {
             myView = inflater.inflate(R.layout.files_fragment, container, false);
             mListView = (ListView) myView.findViewById(R.id.listView1);
             mListView.setLongClickable(true);
@@ -93,7 +94,7 @@ public class DummySectionFragment extends Fragment implements UpdateFilesListCal
             bookMarksAdapter = new BookMarks_List_Adabter(getActivity(), bookMarksList);
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    mUpdateMainActivityMenu.updateMenu(bookMarksList.get(position), 1);
+                    mUpdateMainActivityMenu.updateMenu(bookMarksList.get(position), Constance.BOOKMARKS_PAGE);
                 }
             });
             mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -109,9 +110,8 @@ public class DummySectionFragment extends Fragment implements UpdateFilesListCal
                     builder.setItems(options, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int item) {
                             if (options[item].equals(getString(R.string.delete))) {
-                                // The deletion itself is left to the activity. The 1 marks the
-                                // bookmarks page.
-                                mUpdateMainActivityMenu.onLongPress(bookMarksList.get(position), 1);
+                                // The deletion itself is left to the activity.
+                                mUpdateMainActivityMenu.onLongPress(bookMarksList.get(position), Constance.BOOKMARKS_PAGE);
                             } else if (options[item].equals(getString(R.string.action_cancel))) {
                                 dialog.dismiss();
                             }

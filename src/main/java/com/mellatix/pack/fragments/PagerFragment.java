@@ -12,6 +12,7 @@ import com.mellatix.pack.R;
 import com.mellatix.pack.adapters.SectionsPagerAdapter;
 import com.mellatix.pack.interfaces.ListViewSearch;
 import com.mellatix.pack.interfaces.UpdateMainActivityMenu;
+import com.mellatix.pack.utils.Constance;
 
 public class PagerFragment extends Fragment {
     /**
@@ -52,16 +53,15 @@ public class PagerFragment extends Fragment {
     }
 
     public void searchInList(String text) {
-        // Search goes to page 0 and refresh to page 1. These must match the section numbers
-        // DummySectionFragment uses for its files and bookmarks lists.
-        ListViewSearch fragment = (ListViewSearch) mSectionsPagerAdapter.instantiateItem(mViewPager, 0);
+        // Search goes to the files page and refresh to the bookmarks page.
+        ListViewSearch fragment = (ListViewSearch) mSectionsPagerAdapter.instantiateItem(mViewPager, Constance.FILES_PAGE);
         if (fragment != null) {
             fragment.onSearch(text);
         }
     }
 
     public void refreshList() {
-        ListViewSearch fragment = (ListViewSearch) mSectionsPagerAdapter.instantiateItem(mViewPager, 1);
+        ListViewSearch fragment = (ListViewSearch) mSectionsPagerAdapter.instantiateItem(mViewPager, Constance.BOOKMARKS_PAGE);
         if (fragment != null) {
             fragment.onRefreshList();
         }

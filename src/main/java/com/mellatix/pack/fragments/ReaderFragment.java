@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.mellatix.pack.MainActivity;
 import com.mellatix.pack.R;
 import com.mellatix.pack.pdflib.view.PDFVPage;
+import com.mellatix.pack.utils.Constance;
 import com.radaee.pdf.Document;
 import com.radaee.pdf.Global;
 import com.radaee.pdf.Page;
@@ -28,7 +29,7 @@ public class ReaderFragment extends Fragment implements PDFReader.PDFReaderListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         // pageNum is 0-based: it goes straight to PDFGotoPage and is shown as pageNum + 1.
         currentPageNumber = getArguments().getInt("pageNum");
-        String path = getArguments().getString("path");
+        String path = getArguments().getString(Constance.PATH);
         View mView = inflater.inflate(R.layout.reader_fragment, container, false);
         // Global.Init runs before the Document is created.
         Global.Init(getActivity());
