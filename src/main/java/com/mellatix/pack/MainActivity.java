@@ -140,7 +140,7 @@ public class MainActivity extends FragmentActivity implements
 		MessageText = (TextView) findViewById(R.id.textView1);
 		MessageFrame = (ScrollView) findViewById(R.id.scrollView1);
 		// initial textspeak object
-		textSpeech = (new TextToSpeech(getApplicationContext(),
+		textSpeech = new TextToSpeech(getApplicationContext(),
 				new TextToSpeech.OnInitListener() {
 					@Override
 					public void onInit(int status) {
@@ -149,7 +149,7 @@ public class MainActivity extends FragmentActivity implements
 						if (status != TextToSpeech.ERROR)
 							textSpeech.setLanguage(Locale.US);
 					}
-				}));
+				});
 	}
 
 	@Override

@@ -74,14 +74,13 @@ public class ReaderFragment extends Fragment implements PDFReader.PDFReaderListe
      * first match is found forward. Null or empty text starts nothing.
      */
     public void findPrev(String text){
-        String str = text;
-        if( str_find != null && str != null && str.compareTo(str_find) == 0)
+        if( str_find != null && text != null && text.compareTo(str_find) == 0)
             mReader.PDFFind(-1);
-        else if( str != null && str.length() > 0 )
+        else if( text != null && text.length() > 0 )
         {
-            mReader.PDFFindStart(str, false, false);
+            mReader.PDFFindStart(text, false, false);
             mReader.PDFFind(1);
-            str_find = str;
+            str_find = text;
         }
     }
 
@@ -90,14 +89,13 @@ public class ReaderFragment extends Fragment implements PDFReader.PDFReaderListe
      * empty text starts nothing.
      */
     public void findNext(String text){
-        String str = text;
-        if( str_find != null && str != null && str.compareTo(str_find) == 0)
+        if( str_find != null && text != null && text.compareTo(str_find) == 0)
             mReader.PDFFind(1);
-        else if( str != null && str.length() > 0 )
+        else if( text != null && text.length() > 0 )
         {
-            mReader.PDFFindStart(str, false, false);
+            mReader.PDFFindStart(text, false, false);
             mReader.PDFFind(1);
-            str_find = str;
+            str_find = text;
         }
     }
 
@@ -137,12 +135,12 @@ public class ReaderFragment extends Fragment implements PDFReader.PDFReaderListe
         // stored the 0-based argument. The activity still receives the 0-based pageno.
         currentPageNumber = pageno + 1;
         currentPage.setText(""+currentPageNumber);
-        Activity did = getActivity();
+        Activity activity = getActivity();
 
         // instanceof is false for any other host activity and when detached (null), so the
         // activity call is skipped.
-        if(did instanceof MainActivity)
-            ((MainActivity)getActivity()).onPageChanged(pageno);
+        if(activity instanceof MainActivity)
+            ((MainActivity)activity).onPageChanged(pageno);
     }
 
     @Override
@@ -152,10 +150,10 @@ public class ReaderFragment extends Fragment implements PDFReader.PDFReaderListe
 
     @Override
     public void OnSelectEnd(String text) {
-        Activity did = getActivity();
+        Activity activity = getActivity();
 
-        if(did instanceof MainActivity)
-            ((MainActivity)getActivity()).setSelectedText(text,mReader.getmX(),mReader.getmY(),mReader.getFirstX(),mReader.getFirstY());
+        if(activity instanceof MainActivity)
+            ((MainActivity)activity).setSelectedText(text,mReader.getmX(),mReader.getmY(),mReader.getFirstX(),mReader.getFirstY());
     }
 
     @Override
@@ -188,10 +186,10 @@ public class ReaderFragment extends Fragment implements PDFReader.PDFReaderListe
         // A long press switches the reader to text selection and tells the activity to show its
         // selection mode.
         selectMode();
-        Activity did = getActivity();
+        Activity activity = getActivity();
 
-        if(did instanceof MainActivity)
-            ((MainActivity)getActivity()).selectTextMode();
+        if(activity instanceof MainActivity)
+            ((MainActivity)activity).selectTextMode();
     }
 
     //PDF READER LISTENER METHODS END
