@@ -135,10 +135,9 @@ public class DummySectionFragment extends Fragment implements UpdateFilesListCal
      * on page 0, where pdfFilesAdapter is set.
      */
     public void updateList(PDFfile data) {
-        final PDFfile mData = data;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                pdfList.add(mData);
+                pdfList.add(data);
                 pdfFilesAdapter.notifyDataSetChanged();
             }
         });
